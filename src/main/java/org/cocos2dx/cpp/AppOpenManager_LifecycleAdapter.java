@@ -1,0 +1,34 @@
+package org.cocos2dx.cpp;
+
+import androidx.lifecycle.GeneratedAdapter;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MethodCallsLogger;
+
+public class AppOpenManager_LifecycleAdapter implements GeneratedAdapter {
+    final AppOpenManager mReceiver;
+
+    AppOpenManager_LifecycleAdapter(AppOpenManager receiver)
+    {
+        mReceiver = receiver;
+    }
+
+    /**
+     * Only ON_START reaches the receiver, and ON_ANY passes do nothing. With a logger present,
+     * onStart runs only if approveCall allows it.
+     */
+    public void callMethods(LifecycleOwner owner, Lifecycle.Event event,
+       boolean onAny, MethodCallsLogger logger) {
+        boolean hasLogger = logger != null;
+        if (onAny) {
+            return;
+        }
+        if (event == Lifecycle.Event.ON_START) {
+            if (!hasLogger || logger.approveCall("onStart", 1))
+            {
+                mReceiver.onStart();
+            }
+            return;
+        }
+    }
+}

@@ -26,6 +26,7 @@ import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
 import org.robolectric.shadows.ShadowSystem;
 
 import java.io.File;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class BonusNotificationTest {
@@ -35,6 +36,10 @@ public class BonusNotificationTest {
 		Utility.dbPath = settingsPath;
 		app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
 		shadowOf(Looper.getMainLooper()).idle();
+		return nextAlarm();
+	}
+
+	private ScheduledAlarm nextAlarm() {
 		return shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).getNextScheduledAlarm();
 	}
 
@@ -63,14 +68,13 @@ public class BonusNotificationTest {
 	@Test
 	public void bonusAlarmPostsANotificationThatOpensTheGame() throws Exception {
 		FSAds.scheduledNotification(2, 0, app);
-		ScheduledAlarm alarm = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE))
-				.getNextScheduledAlarm();
-		alarm.operation.send();
+		nextAlarm().operation.send();
 		shadowOf(Looper.getMainLooper()).idle();
 
 		NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-		assertEquals(1, shadowOf(manager).getAllNotifications().size());
-		Notification notification = shadowOf(manager).getAllNotifications().get(0);
+		List<Notification> notifications = shadowOf(manager).getAllNotifications();
+		assertEquals(1, notifications.size());
+		Notification notification = notifications.get(0);
 		assertEquals(app.getString(R.string.app_name), notification.extras.getString(Notification.EXTRA_TITLE));
 		assertEquals(app.getString(R.string.bonus_notification),
 				notification.extras.getString(Notification.EXTRA_TEXT));

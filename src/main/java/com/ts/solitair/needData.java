@@ -15,11 +15,11 @@ import java.util.List;
 public class needData {
 	 Context context;
 	 int id;
-	 String dbPath,CREATE_TABLE_FEEDS;
+	 String dbPath,CREATE_TABLE_NEEDS;
 	 List<String> recID = new ArrayList<String>();
 	 public needData(Context ctx) {
 	    	context = ctx;
-	    	CREATE_TABLE_FEEDS = "create table " +
+	    	CREATE_TABLE_NEEDS = "create table " +
 	                "needs (_id integer primary key autoincrement, " +
 	                "name text not null, " +
 	                "games_played text not null, games_win text not null, games_draw text not null, " +
@@ -111,7 +111,7 @@ public class needData {
 				   }
 			  	 }
 			  catch (SQLiteException sl){
-				     db.execSQL(CREATE_TABLE_FEEDS);}
+				     db.execSQL(CREATE_TABLE_NEEDS);}
 			  if (cursor!=null)
 				  cursor.close();
 
@@ -140,7 +140,7 @@ public class needData {
 				   }
 			  	 }
 			  catch (SQLiteException sl){
-				     db.execSQL(CREATE_TABLE_FEEDS);}
+				     db.execSQL(CREATE_TABLE_NEEDS);}
 			  if (cursor!=null)
 				  cursor.close();
 

@@ -177,8 +177,7 @@ public class needData {
 			 	  		
 			 	  		}
 			  // Re-reads the table so listNeeds includes the new row.
-			  Cursor cursor =null; 
-			  cursor = 
+			  Cursor cursor = 
 	        	   db.rawQuery("select * from needs",new String[] {});
 	    	  if (cursor!=null){
 		        fillValues(cursor);

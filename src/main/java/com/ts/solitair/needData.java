@@ -66,7 +66,7 @@ public class needData {
 
 		 			colname = cursor.getColumnName(i);
 			   		value = cursor.getString(i);
-		 			if (value.charAt(0)==' ')
+		 			if (value.startsWith(" "))
 		 				value = value.substring(1);
 		 			if (colname.equalsIgnoreCase("name"))
 		 				aRec.name = value;
@@ -171,11 +171,11 @@ public class needData {
     		  	  		String.valueOf(aRec.hands_played)});
     			
     			db.setTransactionSuccessful();
-				db.endTransaction();
 				}
 			 	  	catch (SQLiteException e) {
 			 	  		
 			 	  		}
+			  db.endTransaction();
 			  // Re-reads the table so listNeeds includes the new row.
 			  Cursor cursor = 
 	        	   db.rawQuery("select * from needs",new String[] {});

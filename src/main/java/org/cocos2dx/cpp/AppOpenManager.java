@@ -186,9 +186,10 @@ public class AppOpenManager implements
 		@Override
 		public void onActivityDestroyed(Activity activity) {
 			Log.d(LOG_TAG, "onActivityDestroyed");
-			// Cleared when any activity is destroyed, and set again only by a later start or
-			// resume.
-			currentActivity= null;
+			// Cleared when the current activity is destroyed, and set again only by a later start
+			// or resume.
+			if (currentActivity == activity)
+				currentActivity= null;
 		}
 
 		@Override

@@ -1,9 +1,11 @@
 package com.ts.solitair;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.database.sqlite.SQLiteDatabase;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -60,5 +62,16 @@ public class needDataTest {
 		data.getNeeds();
 		data.addNewRecord(null, player(data, 1, "Ann"));
 		assertEquals(Arrays.asList("1"), data.recID);
+	}
+
+	@Test
+	public void addNewRecordKeepsAnEmptyNameAndEndsAFailedInsert() {
+		needData data = new needData(app);
+		SQLiteDatabase db = new DBHelper(app).getWritableDatabase();
+		data.addNewRecord(db, player(data, 1, ""));
+		assertEquals("", data.listNeeds.get(0).name);
+		data.addNewRecord(db, player(data, 1, "Bob"));
+		assertFalse(db.inTransaction());
+		db.close();
 	}
 }

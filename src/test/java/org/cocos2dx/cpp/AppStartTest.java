@@ -47,11 +47,17 @@ public class AppStartTest {
 		assertEquals(0, AppOpenManager.isAppOpenAd());
 
 		setOpenAd(1);
-		ActivityController<AppActivity> controller = Robolectric.buildActivity(AppActivity.class).setup();
+		ActivityController<AppActivity> first = Robolectric.buildActivity(AppActivity.class).setup();
 		assertEquals(1, AppOpenManager.isAppOpenAdEnabled());
-		controller.pause().stop().destroy();
+		Robolectric.buildActivity(AppActivity.class).setup();
+		first.pause().stop().destroy();
 		AppOpenManager.showAdIfAvailable();
 		assertEquals(2, ShadowFSAds.launchMenuScreenCalls);
+		assertEquals(0, AppOpenManager.isAppOpenAd());
+
+		Robolectric.buildActivity(AppActivity.class).setup().pause().stop().destroy();
+		AppOpenManager.showAdIfAvailable();
+		assertEquals(3, ShadowFSAds.launchMenuScreenCalls);
 		assertEquals(1, AppOpenManager.isAppOpenAd());
 	}
 }
